@@ -85,6 +85,7 @@ public class BugTrackingLoger {
             		// screenshot.
             		ImageIO.write(bi, "jpg", new File("screenshot.jpg"));
             	} catch (IOException ex) {
+            		throwException(ex);
             	}
             }
         });
