@@ -19,8 +19,7 @@ public class BugTrackingLoger {
      * Shows the dialog on the calling thread, for uncaught exceptions the thread that failed.
      */
     public static void throwException(final Throwable t) {
-		final ExceptionDialog ed = new ExceptionDialog(t);
-        ed.setVisible(true);
+        new ExceptionDialog(t).setVisible(true);
     }
 
     /**
