@@ -73,11 +73,11 @@ public class BugTrackingLoger {
             public void actionPerformed(ActionEvent e) {
             	// Assumes the bar's grandparent is a JComponent, such as a JRootPane, else the
             	// cast fails.
-            	JComponent jf = (JComponent) jmb.getParent().getParent();
+            	JComponent root = (JComponent) jmb.getParent().getParent();
             	// Zero width or height makes this throw; RGB suits JPEG, which has no alpha.
-            	BufferedImage bi = new BufferedImage(jf.getWidth(), jf.getHeight(), BufferedImage.TYPE_INT_RGB);
+            	BufferedImage bi = new BufferedImage(root.getWidth(), root.getHeight(), BufferedImage.TYPE_INT_RGB);
             	Graphics g = bi.getGraphics();
-            	jf.paintComponents(g);
+            	root.paintComponents(g);
 
             	try {
             		// Relative path: written into the working directory, replacing the previous
